@@ -212,7 +212,7 @@ public class SNSDataSenseAnalysisCenter {
 
         if(accountSet){
 
-            accountSystemController.onSignIn(serverName, serverId);
+            accountSystemController.onSignIn(serverId, serverName);
 
             return "";
         }

@@ -17,7 +17,7 @@ public class SNSAccountSystemController {
      * the session holds after this call.
      */
     public void setAccount (String value, SNSEnum.AccountEnum accountEnum){
-        Log.d(LogManager.a,"setAccount():" + accountEnum.toString());
+        Log.d(LogManager.TAG,"setAccount():" + accountEnum.toString());
 
         SNSDataSenseSession.getInstance().setSNSAccountItem(value,accountEnum);
 
@@ -63,7 +63,7 @@ public class SNSAccountSystemController {
      * request.
      */
     public void setCharacter (String value , SNSEnum.CharacterEnum characterEnum){
-        Log.d(LogManager.a,"setCharacter():" + characterEnum.toString());
+        Log.d(LogManager.TAG,"setCharacter():" + characterEnum.toString());
         SNSDataSenseSession.getInstance().setCharacter(value,characterEnum);
 
         String accountId = SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId();
@@ -93,7 +93,7 @@ public class SNSAccountSystemController {
     }
 
     public void setPlayer  (String value , SNSEnum.PlayerEnum playerEnum){
-        Log.d(LogManager.a,"setPlayer():" + playerEnum.toString());
+        Log.d(LogManager.TAG,"setPlayer():" + playerEnum.toString());
         SNSDataSenseSession.getInstance().setSNSPlayerItem(value,playerEnum);
 
         String accountId = SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId();
@@ -129,7 +129,7 @@ public class SNSAccountSystemController {
      * sends another ConnectType 1 log.
      */
     public void onSignIn (String serverId, String serverName){
-        Log.d(LogManager.a,"onSignIn()");
+        Log.d(LogManager.TAG,"onSignIn()");
         SNSDataSenseSession.getInstance().getmSNSSigninItem().set(serverId,serverName);
 
         String accountId = SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId();
@@ -144,10 +144,10 @@ public class SNSAccountSystemController {
         SNSConnection.connect(SNSDataSenseAPIManager.accountLogAPI().toString(),arguments);
     }
     public void onSignOut (){
-        Log.d(LogManager.a,"onSignOut()");
+        Log.d(LogManager.TAG,"onSignOut()");
         // Signing out without a sign-in only logs an error and sends nothing.
         if (!SNSDataSenseSession.getInstance().getmSNSSigninItem().isSignIn()){
-            Log.e(LogManager.a,"尚未登入");
+            Log.e(LogManager.TAG,"尚未登入");
             return;
         }
         String accountId = SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId();
