@@ -187,8 +187,9 @@ public class SnsGoogle {
     }
 
     public static void onDestory(){
-        if (mService != null) {
+        if (mServiceConn != null) {
             curAc.unbindService(mServiceConn);
+            mServiceConn = null;
         }
     }
 

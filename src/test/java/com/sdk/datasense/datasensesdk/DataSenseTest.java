@@ -24,7 +24,12 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -256,6 +261,8 @@ public class DataSenseTest {
         start();
         center.onEvent("cached", Collections.emptyMap());
         center.saveCache();
+        center.onEvent("cached-2", Collections.emptyMap());
+        center.saveCache();
         assertTrue(cacheFile().length() > 0);
 
         setNetwork(null);
@@ -266,10 +273,53 @@ public class DataSenseTest {
         setNetwork(wifi());
         center.init(app, "g1", "62");
         assertEquals(0, cacheFile().length());
-        List<JSONObject> events = await("customizeevents", 2);
-        assertEquals("cached", events.get(1).getString("EventID"));
+        List<JSONObject> events = await("customizeevents", 4);
+        assertEquals(Arrays.asList("cached", "cached-2"), events.subList(2, 4).stream()
+                .map(e -> e.optString("EventID")).collect(Collectors.toList()));
         awaitAnswered();
         assertEquals(1, reports("accounts").size());
+    }
+
+    @Test
+    public void unopenableCacheFileKeepsTheRequestsForTheNextSave() throws Exception {
+        start();
+        assertTrue(cacheFile().mkdir());
+        center.onEvent("kept", Collections.emptyMap());
+        center.saveCache();
+        assertTrue(cacheFile().delete());
+        center.saveCache();
+        assertTrue(cacheFile().length() > 0);
+    }
+
+    @Test
+    public void timedOutRequestStaysQueued() throws Exception {
+        start();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ApiEndpoints.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            center.onEvent("slow", Collections.emptyMap());
+            TestHost.await(() -> ShadowLog.getLogsForTag("result:").stream().anyMatch(l -> l.msg.equals("Time Out")));
+        }
+        center.saveCache();
+        assertTrue(cacheFile().length() > 0);
+    }
+
+    @Test
+    public void answersWithoutABodyEndTheRequest() throws Exception {
+        start();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().contains("fail") ? 500 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ApiEndpoints.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            center.init(app, "ok", "62");
+            center.init(app, "fail", "62");
+            awaitAnswered();
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -45,8 +45,8 @@ public class SNSCacheSession {
     }
 
     /**
-     * Truncates the file to zero length instead of deleting it. An empty file has no object-stream
-     * header, so readFromCache then hits IOException and adds nothing.
+     * Truncates the file to zero length instead of deleting it. readFromCache skips an empty file
+     * and adds nothing.
      */
     public void cleanCache(){
         File cacheFile = new File(this.context.getCacheDir(), this.cacheFileName);
@@ -97,7 +97,7 @@ public class SNSCacheSession {
         String str = LogManager.TAG;
         Log.d(str, "SNSCacheSession:readFromCache");
         File cacheFile = new File(this.context.getCacheDir(), this.cacheFileName);
-        if (cacheFile.exists()) {
+        if (cacheFile.length() > 0) {
             FileInputStream fileInputStream = null;
             ObjectInputStream ois = null;
             try {
@@ -165,8 +165,14 @@ public class SNSCacheSession {
             ObjectOutputStream oos = null;
             try{
 
-                // Append mode keeps entries from earlier writes.
-                oos = new ObjectOutputStream(new FileOutputStream(cacheFile, true));
+                // Append mode keeps entries from earlier writes. A file that already holds a stream
+                // header gets a reset mark instead of a second header, so readFromCache reads on.
+                oos = cacheFile.length() > 0 ? new ObjectOutputStream(new FileOutputStream(cacheFile, true)) {
+                    @Override
+                    protected void writeStreamHeader() throws IOException {
+                        reset();
+                    }
+                } : new ObjectOutputStream(new FileOutputStream(cacheFile, true));
                 Iterator it = this.requests.iterator();
                 while (it.hasNext()) {
                     oos.writeObject((RequestObject) it.next());
@@ -179,10 +185,12 @@ public class SNSCacheSession {
             } catch (IOException e2) {
                 e2.printStackTrace();
             } finally {
-                try {
-                    oos.close();
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                if (oos != null) {
+                    try {
+                        oos.close();
+                    } catch (IOException e5) {
+                        e5.printStackTrace();
+                    }
                 }
             }
         }

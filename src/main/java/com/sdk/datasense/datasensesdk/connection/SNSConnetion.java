@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,9 +70,10 @@ public class SNSConnetion {
                 responseCode = urlConnection.getResponseCode();
                 String str = null;
                 // For status 400 and above, the server's error body is read so it becomes the
-                // response message.
+                // response message; an answer with no body gives an empty message.
                 responseStream = responseCode < 400 ? urlConnection.getInputStream() : urlConnection.getErrorStream();
-                BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(responseStream));
+                BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(
+                        responseStream != null ? responseStream : new ByteArrayInputStream(new byte[0])));
                 urlReader = bufferedReader2;
                 StringBuilder result2 = new StringBuilder();
                 while (true) {
@@ -93,20 +95,24 @@ public class SNSConnetion {
                     urlReader.close();
                 }
                 if (urlConnection != null) {
-                    urlConnection.getInputStream().close();
+                    if (responseStream != null) {
+                        responseStream.close();
+                    }
                     urlConnection.disconnect();
                 }
             } catch (Exception e) {
                 Log.e(LOG_TAG, new StringBuilder(String.valueOf("Faild! e = ")).append(e.getMessage()).toString());
             }
         }  catch (SocketTimeoutException e2) {
-            result = new SNSResponse(responseCode, "Time Out");
+            result = new SNSResponse(408, "Time Out");
             try {
                 if (urlReader != null) {
                     urlReader.close();
                 }
                 if (urlConnection != null) {
-                    urlConnection.getInputStream().close();
+                    if (responseStream != null) {
+                        responseStream.close();
+                    }
                     urlConnection.disconnect();
                 }
             } catch (Exception e3) {
@@ -120,7 +126,9 @@ public class SNSConnetion {
                     urlReader.close();
                 }
                 if (urlConnection != null) {
-                    urlConnection.getInputStream().close();
+                    if (responseStream != null) {
+                        responseStream.close();
+                    }
                     urlConnection.disconnect();
                 }
             } catch (Exception e5) {
@@ -134,7 +142,9 @@ public class SNSConnetion {
                     urlReader.close();
                 }
                 if (urlConnection != null) {
-                    urlConnection.getInputStream().close();
+                    if (responseStream != null) {
+                        responseStream.close();
+                    }
                     urlConnection.disconnect();
                 }
             } catch (Exception e7) {
@@ -146,7 +156,9 @@ public class SNSConnetion {
                     urlReader.close();
                 }
                 if (urlConnection != null) {
-                    urlConnection.getInputStream().close();
+                    if (responseStream != null) {
+                        responseStream.close();
+                    }
                     urlConnection.disconnect();
                 }
             } catch (Exception e8) {

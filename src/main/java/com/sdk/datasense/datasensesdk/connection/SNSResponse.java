@@ -5,11 +5,11 @@ public class SNSResponse {
     private String message = "";
 
     /**
-     * Parses the toString form "code~~PV~~message", e.g. "200~~PV~~ok" gives 200 and "ok". It
-     * throws if the separator is missing or the code is not numeric.
+     * Parses the toString form "code~~PV~~message", e.g. "200~~PV~~ok" gives 200 and "ok", and
+     * "200~~PV~~" an empty message. It throws if the separator is missing or the code is not numeric.
      */
     public SNSResponse(String responseString) {
-        String[] split = responseString.split("~~PV~~");
+        String[] split = responseString.split("~~PV~~", 2);
         this.code = Integer.parseInt(split[0]);
         this.message = split[1];
     }

@@ -35,6 +35,7 @@ public class SNSAsyncTaskSample extends AsyncTask<String, Void, String> {
         this.url = url;
         method = m;
         callback = c;
+        context = con;
     }
 
 
@@ -53,6 +54,7 @@ public class SNSAsyncTaskSample extends AsyncTask<String, Void, String> {
         params = param;
         method = m;
         callback = c;
+        context = con;
     }
 
     @Override
