@@ -167,12 +167,16 @@ public class SNSCacheSession {
 
                 // Append mode keeps entries from earlier writes. A file that already holds a stream
                 // header gets a reset mark instead of a second header, so readFromCache reads on.
-                oos = cacheFile.length() > 0 ? new ObjectOutputStream(new FileOutputStream(cacheFile, true)) {
+                oos = new ObjectOutputStream(new FileOutputStream(cacheFile, true)) {
                     @Override
                     protected void writeStreamHeader() throws IOException {
-                        reset();
+                        if (cacheFile.length() > 0) {
+                            reset();
+                        } else {
+                            super.writeStreamHeader();
+                        }
                     }
-                } : new ObjectOutputStream(new FileOutputStream(cacheFile, true));
+                };
                 Iterator it = this.requests.iterator();
                 while (it.hasNext()) {
                     oos.writeObject((RequestObject) it.next());
