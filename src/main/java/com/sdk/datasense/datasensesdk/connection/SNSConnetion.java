@@ -68,24 +68,23 @@ public class SNSConnetion {
                     pwrite.close();
                 }
                 responseCode = urlConnection.getResponseCode();
-                String str = null;
+                String line = null;
                 // For status 400 and above, the server's error body is read so it becomes the
                 // response message; an answer with no body gives an empty message.
                 responseStream = responseCode < 400 ? urlConnection.getInputStream() : urlConnection.getErrorStream();
-                BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(
+                urlReader = new BufferedReader(new InputStreamReader(
                         responseStream != null ? responseStream : new ByteArrayInputStream(new byte[0])));
-                urlReader = bufferedReader2;
-                StringBuilder result2 = new StringBuilder();
+                StringBuilder body = new StringBuilder();
                 while (true) {
-                    str = bufferedReader2.readLine();
-                    if (str == null) {
+                    line = urlReader.readLine();
+                    if (line == null) {
                         break;
                     }
                     // Each line gets a newline, and the trailing one is trimmed below, so a body
                     // "ok\n" yields "ok".
-                    result2.append(new StringBuilder(String.valueOf(str)).append("\n").toString());
+                    body.append(line).append("\n");
                 }
-                result = new SNSResponse(responseCode, result2.toString().trim());
+                result = new SNSResponse(responseCode, body.toString().trim());
             } else {
                 result = new SNSResponse(-1, "SNSConnection Fail");
             }
@@ -100,10 +99,10 @@ public class SNSConnetion {
                     }
                     urlConnection.disconnect();
                 }
-            } catch (Exception e) {
-                Log.e(LOG_TAG, new StringBuilder(String.valueOf("Faild! e = ")).append(e.getMessage()).toString());
+            } catch (Exception ex) {
+                Log.e(LOG_TAG, "Faild! e = " + ex.getMessage());
             }
-        }  catch (SocketTimeoutException e2) {
+        }  catch (SocketTimeoutException e) {
             result = new SNSResponse(408, "Time Out");
             try {
                 if (urlReader != null) {
@@ -115,12 +114,12 @@ public class SNSConnetion {
                     }
                     urlConnection.disconnect();
                 }
-            } catch (Exception e3) {
-                Log.e(LOG_TAG, new StringBuilder(String.valueOf("Faild! e = ")).append(e3.getMessage()).toString());
+            } catch (Exception ex) {
+                Log.e(LOG_TAG, "Faild! e = " + ex.getMessage());
             }
-        } catch (FileNotFoundException e4) {
-            Log.e(LOG_TAG, new StringBuilder(String.valueOf("FileNotFoundException! e = ")).append(e4.getMessage()).toString());
-            result = new SNSResponse(responseCode, e4.getMessage());
+        } catch (FileNotFoundException e) {
+            Log.e(LOG_TAG, "FileNotFoundException! e = " + e.getMessage());
+            result = new SNSResponse(responseCode, e.getMessage());
             try {
                 if (urlReader != null) {
                     urlReader.close();
@@ -131,12 +130,12 @@ public class SNSConnetion {
                     }
                     urlConnection.disconnect();
                 }
-            } catch (Exception e5) {
-                Log.e(LOG_TAG, new StringBuilder(String.valueOf("Faild! e = ")).append(e5.getMessage()).toString());
+            } catch (Exception ex) {
+                Log.e(LOG_TAG, "Faild! e = " + ex.getMessage());
             }
-        } catch (IOException e6) {
-            Log.e(LOG_TAG, new StringBuilder(String.valueOf("While doing Sending Request faild! e = ")).append(e6.getMessage()).toString());
-            result = new SNSResponse(responseCode, e6.getMessage());
+        } catch (IOException e) {
+            Log.e(LOG_TAG, "While doing Sending Request faild! e = " + e.getMessage());
+            result = new SNSResponse(responseCode, e.getMessage());
             try {
                 if (urlReader != null) {
                     urlReader.close();
@@ -147,8 +146,8 @@ public class SNSConnetion {
                     }
                     urlConnection.disconnect();
                 }
-            } catch (Exception e7) {
-                Log.e(LOG_TAG, new StringBuilder(String.valueOf("Faild! e = ")).append(e7.getMessage()).toString());
+            } catch (Exception ex) {
+                Log.e(LOG_TAG, "Faild! e = " + ex.getMessage());
             }
         } catch (Throwable th) {
             try {
@@ -161,8 +160,8 @@ public class SNSConnetion {
                     }
                     urlConnection.disconnect();
                 }
-            } catch (Exception e8) {
-                Log.e(LOG_TAG, new StringBuilder(String.valueOf("Faild! e = ")).append(e8.getMessage()).toString());
+            } catch (Exception ex) {
+                Log.e(LOG_TAG, "Faild! e = " + ex.getMessage());
             }
             throw th;
         }

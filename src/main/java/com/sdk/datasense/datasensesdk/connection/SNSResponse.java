@@ -35,6 +35,6 @@ public class SNSResponse {
     }
 
     public String toString() {
-        return new StringBuilder(String.valueOf(this.code)).append("~~PV~~").append(this.message).toString();
+        return this.code + "~~PV~~" + this.message;
     }
 }

@@ -58,11 +58,11 @@ public class SNSAsyncTaskSample extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... arg0) {
+    protected String doInBackground(String... args) {
         // start() supplies the arguments in a fixed order: the URL first, then the name of the
         // request method.
-        String str_url = arg0[0];
-        String str_method = arg0[1];
+        String str_url = args[0];
+        String str_method = args[1];
         String result = null;
 
         if (context != null) {
