@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class RequestObject implements Serializable {
 
 
-    private static final long serialVersionUID = (long)1;
+    private static final long serialVersionUID = 1L;
     private String id;
     private String url;
     private SNSConnetion.RequestMethodType type;
@@ -33,8 +33,7 @@ public class RequestObject implements Serializable {
     }
 
     public String getCurrentTimeStamp(){
-        Long tsLong = System.currentTimeMillis()/1000;
-        return tsLong.toString();
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     public String getId() {

@@ -15,7 +15,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Process-wide queue of pending requests, persisted as serialized RequestObjects in "sns_cache"
@@ -50,15 +49,11 @@ public class SNSCacheSession {
      */
     public void cleanCache(){
         File cacheFile = new File(this.context.getCacheDir(), this.cacheFileName);
-        String str = LogManager.TAG;
-        Log.d(str, "SNSCacheSession:cleanCache");
+        Log.d(LogManager.TAG, "SNSCacheSession:cleanCache");
         OutputStream outputStream = null;
         try {
             // Opening without append truncates the cache file
             outputStream = new FileOutputStream(cacheFile);
-            if (outputStream == null) {
-                return;
-            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -76,16 +71,15 @@ public class SNSCacheSession {
      * Replaces the list, so calling init again drops anything queued but not yet written.
      */
     public void init(Context context) {
-        this.requests = new ArrayList();
+        this.requests = new ArrayList<>();
         this.context = context;
     }
 
     public void rePost() {
         Log.d(LogManager.TAG, "SNSCacheSession:rePost");
         if(this.requests != null && this.requests.size() > 0){
-            Iterator it = this.requests.iterator();
-            while (it.hasNext()) {
-                SNSConnection.connect((RequestObject) it.next());
+            for (RequestObject requestObject : this.requests) {
+                SNSConnection.connect(requestObject);
             }
             // Runs after every entry has been passed to connect, whatever each call did. The
             // in-memory list is left as it is.
@@ -94,8 +88,7 @@ public class SNSCacheSession {
     }
 
     public void readFromCache() {
-        String str = LogManager.TAG;
-        Log.d(str, "SNSCacheSession:readFromCache");
+        Log.d(LogManager.TAG, "SNSCacheSession:readFromCache");
         File cacheFile = new File(this.context.getCacheDir(), this.cacheFileName);
         if (cacheFile.length() > 0) {
             FileInputStream fileInputStream = null;
@@ -108,26 +101,23 @@ public class SNSCacheSession {
                     // only happens in cleanCache.
                     this.requests.add((RequestObject) ois.readObject());
                 }
-                if (ois == null) {
-                    return;
-                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 if (ois == null) {
                     return;
                 }
-            } catch (ClassNotFoundException e2) {
-                e2.printStackTrace();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
                 if (ois == null) {
                     return;
                 }
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 if (ois == null) {
                     return;
                 }
-            } catch (ClassCastException e4) {
-                e4.printStackTrace();
+            } catch (ClassCastException e) {
+                e.printStackTrace();
                 if (ois == null) {
                     return;
                 }
@@ -135,32 +125,30 @@ public class SNSCacheSession {
                 if (ois != null) {
                     try {
                         ois.close();
-                    } catch (IOException e5) {
-                        e5.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 throw th;
             }
             try {
                 ois.close();
-            } catch (IOException e6) {
-                e6.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
         }
     }
 
     public void remove(RequestObject requestObject) {
-        String str = LogManager.TAG;
-        Log.d(str, "SNSCacheSession:remove");
+        Log.d(LogManager.TAG, "SNSCacheSession:remove");
         this.requests.remove(requestObject);
     }
 
     public void writeToCache() {
         // An empty or null list leaves the file untouched.
         if(this.requests != null && this.requests.size() > 0) {
-            String str = LogManager.TAG;
-            Log.d(str, "SNSCacheSession:writeToCache");
+            Log.d(LogManager.TAG, "SNSCacheSession:writeToCache");
             File cacheFile = new File(this.context.getCacheDir() , this.cacheFileName);
             ObjectOutputStream oos = null;
             try{
@@ -177,23 +165,22 @@ public class SNSCacheSession {
                         }
                     }
                 };
-                Iterator it = this.requests.iterator();
-                while (it.hasNext()) {
-                    oos.writeObject((RequestObject) it.next());
+                for (RequestObject requestObject : this.requests) {
+                    oos.writeObject(requestObject);
                 }
                 // Cleared only after every object was written. If any write throws, this is
                 // skipped and the entries stay in memory.
                 this.requests.clear();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             } finally {
                 if (oos != null) {
                     try {
                         oos.close();
-                    } catch (IOException e5) {
-                        e5.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
