@@ -30,22 +30,22 @@ public class SNSAccountSystemController {
                 // Enum valueOf needs the exact, case-sensitive constant name; any other value
                 // throws IllegalArgumentException and a null value throws NullPointerException.
                 arguments.put("Gender" , SNSEnum.Gender.valueOf(value).value());
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
             case location:
                 // Relies on the session having stored a location; a null location throws
                 // NullPointerException here.
                 arguments.put("Longitude" , SNSDataSenseSession.getInstance().getmSNSAccountItem().getLocation().getLontitude());
                 arguments.put("Latitude" , SNSDataSenseSession.getInstance().getmSNSAccountItem().getLocation().getLantitude());
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
             case accountId:
                 arguments.put("ChannelID" , SNSDataSenseSession.getInstance().getChannelId());
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
             case thirdPartyAccountId:
                 arguments.put("ThirdPartyAccountID" , value);
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
 
         }
@@ -55,7 +55,7 @@ public class SNSAccountSystemController {
      * Sends the map as given, with no session update and no AccountID added.
      */
     public void setAccount (HashMap<String,String> arguments){
-        SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+        SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
     }
 
     /**
@@ -74,22 +74,22 @@ public class SNSAccountSystemController {
             // Level is the only field sent to accountLevelAPI; all others go to accountsAPI.
             case level:
                 arguments.put("AccountLevel" , value);
-                SNSConnection.connect(SNSDataSenseAPIManager.accountLevelAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountLevelAPI(),arguments);
                 break;
             case accountType:
                 arguments.put("AccountType" , value);
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
             case accountName:
                 arguments.put("AccountName" , value);
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
         }
 
 
     }
     public void setCharacter (HashMap<String,String> arguments){
-        SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+        SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
     }
 
     public void setPlayer  (String value , SNSEnum.PlayerEnum playerEnum){
@@ -104,22 +104,22 @@ public class SNSAccountSystemController {
             case age:
                 // The key is uppercase "AGE", and the raw string is sent, not the parsed number.
                 arguments.put("AGE" , value);
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
             case inviteCode:
                 arguments.put("InviteCode" , value);
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
             case freindInviteCode:
                 arguments.put("FriendInviteCode" , value);
-                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+                SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
                 break;
         }
 
 
     }
     public void setPlayer  (HashMap<String,String> arguments){
-        SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI().toString(),arguments);
+        SNSConnection.connect(SNSDataSenseAPIManager.accountsAPI(),arguments);
     }
 
 
@@ -141,7 +141,7 @@ public class SNSAccountSystemController {
         arguments.put("ServerName" , serverName);
         arguments.put("ConnectType" , 1);
 
-        SNSConnection.connect(SNSDataSenseAPIManager.accountLogAPI().toString(),arguments);
+        SNSConnection.connect(SNSDataSenseAPIManager.accountLogAPI(),arguments);
     }
     public void onSignOut (){
         Log.d(LogManager.TAG,"onSignOut()");
@@ -160,7 +160,7 @@ public class SNSAccountSystemController {
         arguments.put("ServerName" , SNSDataSenseSession.getInstance().getmSNSSigninItem().getServerName());
         arguments.put("ConnectType" , 0);
 
-        SNSConnection.connect(SNSDataSenseAPIManager.accountLogAPI().toString(),arguments);
+        SNSConnection.connect(SNSDataSenseAPIManager.accountLogAPI(),arguments);
 
         // Reset comes after the request so that a later sign-out is refused until onSignIn runs
         // again.

@@ -22,7 +22,7 @@ public class SNSCustomController {
       eventMap.put(key.toString(), customizeObject.get(key));
     }
 
-    SNSConnection.connect(SNSDataSenseAPIManager.CustomizeEventsAPI().toString(), eventMap);
+    SNSConnection.connect(SNSDataSenseAPIManager.CustomizeEventsAPI(), eventMap);
   }
 
 }

@@ -20,32 +20,32 @@ public class SNSDeviceInfoController {
    */
   public SNSDeviceInfoController(Context context) {
     this.context = context;
-    SNSDeviceInfoItem SNSDeviceInfoItem = new SNSDeviceInfoItem(context);
-    SNSDataSenseSession.getInstance().setmSNSDeviceInfoItem(SNSDeviceInfoItem);
-    postDeviceInfo2();
+    SNSDeviceInfoItem deviceInfoItem = new SNSDeviceInfoItem(context);
+    SNSDataSenseSession.getInstance().setmSNSDeviceInfoItem(deviceInfoItem);
+    postDeviceInfo();
   }
 
   /**
    * Relies on the constructor having stored the session item first. The network type is read at
    * send time and is not kept in the item.
    */
-  private void postDeviceInfo2(){
+  private void postDeviceInfo(){
     Log.d(LogManager.TAG, "postDeviceInfo()");
-    SNSDeviceInfoItem SNSDeviceInfoItem = SNSDataSenseSession.getInstance().getmSNSDeviceInfoItem();
-    HashMap<String, String> deviceMap = new HashMap();
+    SNSDeviceInfoItem deviceInfoItem = SNSDataSenseSession.getInstance().getmSNSDeviceInfoItem();
+    HashMap<String, String> deviceMap = new HashMap<>();
     deviceMap.put("ChannelID", SNSDataSenseSession.getInstance().getChannelId());
-    deviceMap.put("DeviceID",SNSDeviceInfoItem.getDeviceId());
-    deviceMap.put("OS", SNSDeviceInfoItem.getOS());
-    deviceMap.put("Machine", SNSDeviceInfoItem.getMachine());
-    deviceMap.put("SystemVersion", SNSDeviceInfoItem.getSystemVersion());
-    deviceMap.put("Height", SNSDeviceInfoItem.getHeight());
-    deviceMap.put("Width", SNSDeviceInfoItem.getWidth());
+    deviceMap.put("DeviceID",deviceInfoItem.getDeviceId());
+    deviceMap.put("OS", deviceInfoItem.getOS());
+    deviceMap.put("Machine", deviceInfoItem.getMachine());
+    deviceMap.put("SystemVersion", deviceInfoItem.getSystemVersion());
+    deviceMap.put("Height", deviceInfoItem.getHeight());
+    deviceMap.put("Width", deviceInfoItem.getWidth());
     String networkType = SNSNetwork.getNetworkType(context);
     Log.d("networktype",networkType);
     deviceMap.put("Network",networkType);
-    deviceMap.put("Carrier", SNSDeviceInfoItem.getCarrier());
-    deviceMap.put("CarrierRegion",SNSDeviceInfoItem.getCarrierRegion());
+    deviceMap.put("Carrier", deviceInfoItem.getCarrier());
+    deviceMap.put("CarrierRegion",deviceInfoItem.getCarrierRegion());
 
-    SNSConnection.connect(SNSDataSenseAPIManager.deviceAPI().toString(), deviceMap);
+    SNSConnection.connect(SNSDataSenseAPIManager.deviceAPI(), deviceMap);
   }
 }

@@ -35,34 +35,34 @@ public class SNSGoldFlowController {
     // field.
     PaymentRecord paymentRecord = buildPaymentRecord(transaction, productId, paymentChannel, currency, amount);
 
-    HashMap<String, String> deviceMap = new HashMap();
-    deviceMap.put("AccountID", SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId());
-    deviceMap.put("TransactionID", paymentRecord.getTransaction().getTransactionId());
-    deviceMap.put("PaymentChannel", paymentRecord.getPaymentChannel());
-    deviceMap.put("ProductID", paymentRecord.getProductId());
+    HashMap<String, String> paymentMap = new HashMap<>();
+    paymentMap.put("AccountID", SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId());
+    paymentMap.put("TransactionID", paymentRecord.getTransaction().getTransactionId());
+    paymentMap.put("PaymentChannel", paymentRecord.getPaymentChannel());
+    paymentMap.put("ProductID", paymentRecord.getProductId());
     // String.valueOf on a double always keeps a decimal part, so 100 is sent as "100.0" and 12.5
     // as "12.5".
-    deviceMap.put("Amount", String.valueOf(paymentRecord.getAmount()));
-    deviceMap.put("Currency", paymentRecord.getCurrency());
-    deviceMap.put("CoinNumber", String.valueOf(paymentRecord.getTransaction().getCoinNumber()));
-    deviceMap.put("CoinID", paymentRecord.getTransaction().getCoinId());
-    deviceMap.put("Status", String.valueOf(paymentRecord.getTransaction().getStatus()));
+    paymentMap.put("Amount", String.valueOf(paymentRecord.getAmount()));
+    paymentMap.put("Currency", paymentRecord.getCurrency());
+    paymentMap.put("CoinNumber", String.valueOf(paymentRecord.getTransaction().getCoinNumber()));
+    paymentMap.put("CoinID", paymentRecord.getTransaction().getCoinId());
+    paymentMap.put("Status", String.valueOf(paymentRecord.getTransaction().getStatus()));
 
-    SNSConnection.connect(SNSDataSenseAPIManager.paymentAPI().toString(), deviceMap);
+    SNSConnection.connect(SNSDataSenseAPIManager.paymentAPI(), paymentMap);
   }
 
   public void onPurchase(String coinId, Double coinNumber, String item, int status) {
     Log.d(LogManager.TAG, "onPurchase()");
 
-    HashMap<String, String> deviceMap = new HashMap();
-    deviceMap.put("AccountID", SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId());
-    deviceMap.put("CoinID", coinId);
-    deviceMap.put("CoinNumber", String.valueOf(coinNumber));
-    deviceMap.put("Item", item);
+    HashMap<String, String> consumptionMap = new HashMap<>();
+    consumptionMap.put("AccountID", SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId());
+    consumptionMap.put("CoinID", coinId);
+    consumptionMap.put("CoinNumber", String.valueOf(coinNumber));
+    consumptionMap.put("Item", item);
     // The status argument is sent under the ItemNumber key.
-    deviceMap.put("ItemNumber", String.valueOf(status));
+    consumptionMap.put("ItemNumber", String.valueOf(status));
 
-    SNSConnection.connect(SNSDataSenseAPIManager.CoinConsumptions().toString(), deviceMap);
+    SNSConnection.connect(SNSDataSenseAPIManager.CoinConsumptions(), consumptionMap);
   }
 
   public void onReward(String transactionId, String coinId, Double coinNumber, String cause) {
@@ -72,18 +72,18 @@ public class SNSGoldFlowController {
     CoinTransaction transaction = new CoinTransaction(transactionId, coinId, coinNumber);
     RewardRecord rewardRecord = buildRewardRecord(transaction, cause);
 
-    HashMap<String, String> deviceMap = new HashMap();
-    deviceMap.put("gameID", SNSDataSenseSession.getInstance().getGameId());
-    deviceMap.put("AccountID", SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId());
-    deviceMap.put("TransactionID", rewardRecord.getTransaction().getTransactionId());
-    deviceMap.put("CoinID", rewardRecord.getTransaction().getCoinId());
+    HashMap<String, String> rewardMap = new HashMap<>();
+    rewardMap.put("gameID", SNSDataSenseSession.getInstance().getGameId());
+    rewardMap.put("AccountID", SNSDataSenseSession.getInstance().getmSNSAccountItem().getAccountId());
+    rewardMap.put("TransactionID", rewardRecord.getTransaction().getTransactionId());
+    rewardMap.put("CoinID", rewardRecord.getTransaction().getCoinId());
     // %.0f rounds to a whole number with no decimal part, so 99.6 is sent as "100" and 3.2 as "3".
     // onCharge instead sends "3.2".
-    deviceMap.put("CoinNumber",
-        String.valueOf(String.format("%.0f", rewardRecord.getTransaction().getCoinNumber())));
-    deviceMap.put("Cause", rewardRecord.getCause());
+    rewardMap.put("CoinNumber",
+        String.format("%.0f", rewardRecord.getTransaction().getCoinNumber()));
+    rewardMap.put("Cause", rewardRecord.getCause());
 
-    SNSConnection.connect(SNSDataSenseAPIManager.coinRewardAPI().toString(), deviceMap);
+    SNSConnection.connect(SNSDataSenseAPIManager.coinRewardAPI(), rewardMap);
   }
 
   private RewardRecord buildRewardRecord(CoinTransaction transaction, String cause) {

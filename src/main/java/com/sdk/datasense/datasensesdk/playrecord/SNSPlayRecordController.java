@@ -70,7 +70,7 @@ public class SNSPlayRecordController {
         dict.put("Item", item);
         dict.put("ItemNumber", quantity);
         dict.put("Cause", cause);
-        SNSConnection.connect(SNSDataSenseAPIManager.ItemAcquisitionsAPI().toString(), dict);
+        SNSConnection.connect(SNSDataSenseAPIManager.ItemAcquisitionsAPI(), dict);
     }
 
     public void onBegin(String missionId) {
@@ -85,7 +85,7 @@ public class SNSPlayRecordController {
         dict.put("MissionID", missionId);
         dict.put("Status", 0); //開始
         dict.put("Cause", ""); //符合 status = 0 開始 時的預期
-        SNSConnection.connect(SNSDataSenseAPIManager.MissionsAPI().toString(), dict);
+        SNSConnection.connect(SNSDataSenseAPIManager.MissionsAPI(), dict);
     }
 
     public void onCompleted(String missionId) {
@@ -98,7 +98,7 @@ public class SNSPlayRecordController {
         dict.put("MissionID", missionId);
         dict.put("Status", 1); //完成
         dict.put("Cause", ""); //符合 status = 1 完成 時的預期
-        SNSConnection.connect(SNSDataSenseAPIManager.MissionsAPI().toString(), dict);
+        SNSConnection.connect(SNSDataSenseAPIManager.MissionsAPI(), dict);
     }
 
     public void onFailed(String missionId, String cause) {
@@ -111,7 +111,7 @@ public class SNSPlayRecordController {
         dict.put("MissionID", missionId);
         dict.put("Status", 2); //失敗
         dict.put("Cause", cause); //符合 status = 2 失敗 時的預期
-        SNSConnection.connect(SNSDataSenseAPIManager.MissionsAPI().toString(), dict);
+        SNSConnection.connect(SNSDataSenseAPIManager.MissionsAPI(), dict);
     }
 
     public void onUse(String item, int quantity, String cause) {
@@ -124,6 +124,6 @@ public class SNSPlayRecordController {
         dict.put("Item", item);
         dict.put("ItemNumber", quantity);
         dict.put("Cause", cause);
-        SNSConnection.connect(SNSDataSenseAPIManager.ItemConsumptionsAPI().toString(), dict);
+        SNSConnection.connect(SNSDataSenseAPIManager.ItemConsumptionsAPI(), dict);
     }
 }
