@@ -100,11 +100,11 @@ public class SNSDataSenseAnalysisCenter {
     }
 
 
-    public String obtain(String itemName, int itemNumber, String mssionId){
+    public String obtain(String itemName, int itemNumber, String missionId){
 
         if(accountSet){
 
-            playRecordController.obtain(itemName, itemNumber, mssionId);
+            playRecordController.obtain(itemName, itemNumber, missionId);
 
             return "";
         }
@@ -360,7 +360,7 @@ public class SNSDataSenseAnalysisCenter {
     public String setLocation(float longitude, float latitude){
         if(accountSet){
 
-            String str = String.valueOf(longitude) + "__" + String.valueOf(latitude);
+            String str = longitude + "__" + latitude;
 
             accountSystemController.setAccount(str, SNSEnum.AccountEnum.location);
 

@@ -81,7 +81,6 @@ public class SNSDataSenseSession {
         deviceInfoItem = new SNSDeviceInfoItem(context);
         playerItem = new SNSPlayerItem();
         accountItem = new SNSAccountItem();
-        playerItem = new SNSPlayerItem();
         signinItem = new SNSSigninItem();
     }
 
