@@ -96,8 +96,7 @@ public class SnsGoogle {
             try {
                 Log.i(TAG,"mService != null");
                 //保证未归档的款项会被恢复归档
-                Bundle commList;
-                commList = mService.getPurchases(3, curAc.getPackageName(), "inapp", null);
+                Bundle commList = mService.getPurchases(3, curAc.getPackageName(), "inapp", null);
                 int responseCode = commList.getInt("RESPONSE_CODE");
                 boolean canBuy = true;
                 if (responseCode == 0) {
@@ -119,17 +118,16 @@ public class SnsGoogle {
 
                 if(canBuy) {
                     Log.i(TAG,"start a new order");
-                    Bundle buyIntentBundle = null;
-                    buyIntentBundle = mService.getBuyIntent(3, curAc.getPackageName(), productId, "inapp", cpOrder);
+                    Bundle buyIntentBundle = mService.getBuyIntent(3, curAc.getPackageName(), productId, "inapp", cpOrder);
                     PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-                    curAc.startIntentSenderForResult(pendingIntent.getIntentSender(), RC_GOOGLE_PURCHASE, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+                    curAc.startIntentSenderForResult(pendingIntent.getIntentSender(), RC_GOOGLE_PURCHASE, new Intent(), 0, 0, 0);
                 }
 
 
             } catch (RemoteException e) {
                 e.printStackTrace();
-            } catch (IntentSender.SendIntentException e1) {
-                e1.printStackTrace();
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
             }
         }else{
             Log.i(TAG,"Pay method ,mService is null!!!");
@@ -156,8 +154,7 @@ public class SnsGoogle {
         if(mService != null) {
             try{
                 Log.i(TAG,"checkLostGoogleOrder, mService != null");
-                Bundle commList;
-                commList = mService.getPurchases(3, curAc.getPackageName(), "inapp", null);
+                Bundle commList = mService.getPurchases(3, curAc.getPackageName(), "inapp", null);
                 int responseCode = commList.getInt("RESPONSE_CODE");
                 if(responseCode == 0){
                     Log.i(TAG,"checkLostGoogleOrder, response == 0");
